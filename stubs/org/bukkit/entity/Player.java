@@ -1,0 +1,33 @@
+// Bukkit API 대용 (stand-in): 한 위치에 서서 갑옷 인벤토리를 가진 플레이어.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.inventory.PlayerInventory;
+
+public class Player {
+    private final UUID uniqueId = UUID.randomUUID();
+    private final String name;
+    private final Location location;
+    private final PlayerInventory inventory = new PlayerInventory();
+
+    public Player(String name, Location location) {
+        this.name = name;
+        this.location = location;
+    }
+
+    public UUID getUniqueId() { return uniqueId; }
+
+    public String getName() { return name; }
+
+    public Location getLocation() { return location; }
+
+    public World getWorld() { return location.getWorld(); }
+
+    public PlayerInventory getInventory() { return inventory; }
+
+    public boolean isInWater() { return location.getBlock().getType() == Material.WATER; }
+}
