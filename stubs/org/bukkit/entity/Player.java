@@ -10,18 +10,14 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class Player {
     private final UUID uniqueId = UUID.randomUUID();
-    private final String name;
     private final Location location;
     private final PlayerInventory inventory = new PlayerInventory();
 
-    public Player(String name, Location location) {
-        this.name = name;
+    public Player(Location location) {
         this.location = location;
     }
 
     public UUID getUniqueId() { return uniqueId; }
-
-    public String getName() { return name; }
 
     public Location getLocation() { return location; }
 

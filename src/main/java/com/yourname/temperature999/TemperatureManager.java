@@ -162,7 +162,7 @@ public class TemperatureManager {
         if (worldName.contains("nether")) {
             // 네더 월드: 지옥의 특성에 맞춘 온도 변화
             return calculateNetherDepthTemperature(yLevel);
-        } else if (worldName.contains("end") || worldName.contains("the_end")) {
+        } else if (worldName.equals("end") || worldName.contains("the_end")) {
             // 엔드 월드: 엔드의 특성에 맞춘 온도 변화
             return calculateEndDepthTemperature(yLevel);
         } else {
@@ -341,9 +341,9 @@ public class TemperatureManager {
         }
         double target = currentTemp + delta;
         if (target < minTemp) {
-            // This shrinks the drop so it lands exactly on minTemp. For example, currentTemp 16,
-            // delta -3 and min 15 give -1.
-            return minTemp - currentTemp;
+            // This shrinks the drop so it lands exactly on minTemp, or to 0 when already below it.
+            // For example, currentTemp 16, delta -3 and min 15 give -1.
+            return Math.min(0, minTemp - currentTemp);
         }
         return delta;
     }
@@ -358,9 +358,9 @@ public class TemperatureManager {
         }
         double target = currentTemp + delta;
         if (target > maxTemp) {
-            // This shrinks the rise so it lands exactly on maxTemp. For example, currentTemp 38,
-            // delta 4 and max 40 give 2.
-            return maxTemp - currentTemp;
+            // This shrinks the rise so it lands exactly on maxTemp, or to 0 when already above it.
+            // For example, currentTemp 38, delta 4 and max 40 give 2.
+            return Math.max(0, maxTemp - currentTemp);
         }
         return delta;
     }

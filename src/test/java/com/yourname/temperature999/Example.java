@@ -16,10 +16,10 @@ public class Example {
     public static void main(String[] args) {
         World world = new World("world", World.Environment.NORMAL);
         world.getBlockAt(0, 64, 0).setBiome(Biome.DESERT);
-        Player desert = new Player("Desert", new Location(world, 0.5, 64, 0.5));
+        Player desert = new Player(new Location(world, 0.5, 64, 0.5));
         world.getBlockAt(20, 64, 0).setBiome(Biome.SNOWY_PLAINS);
         world.getBlockAt(21, 64, 0).setType(Material.ICE);
-        Player snow = new Player("Snow", new Location(world, 20.5, 64, 0.5));
+        Player snow = new Player(new Location(world, 20.5, 64, 0.5));
         ItemStack vest = new ItemStack(Material.LEATHER_CHESTPLATE);
         vest.getItemMeta().setDisplayName("Thermal Vest");
         snow.getInventory().setArmorContents(new ItemStack[] {null, vest, null, new ItemStack(Material.LEATHER_BOOTS)});
@@ -32,8 +32,8 @@ public class Example {
             for (int tick = 0; tick < 20; tick++) {
                 Bukkit.getScheduler().tick();
             }
-            System.out.printf("%2d s: %s %.2f, %s %.2f%n", second, desert.getName(), plugin.getTemperature(desert),
-                    snow.getName(), plugin.getTemperature(snow));
+            System.out.printf("%2d s: Desert %.2f, Snow %.2f%n", second, plugin.getTemperature(desert),
+                    plugin.getTemperature(snow));
         }
     }
 }

@@ -36,7 +36,7 @@ class TemperatureTest {
     }
 
     private Player at(World in, int x, int y) {
-        return new Player("p", new Location(in, x + 0.5, y, 0.5));
+        return new Player(new Location(in, x + 0.5, y, 0.5));
     }
 
     private void assertChange(double expected, Player player, double temp) {
@@ -112,6 +112,7 @@ class TemperatureTest {
         world.getBlockAt(0, 70, 0).setType(Material.STONE);
         assertChange(day + plugin.getShadeRate(), player, 36.5);
         assertChange(0, player, plugin.getShadeMinTemperature());
+        assertChange(day, player, plugin.getShadeMinTemperature() - 1);
         world.setTime(13000);
         assertChange(plugin.getNightNormalRate(), player, 36.5);
         World odd = new World("world", World.Environment.NETHER);
@@ -124,7 +125,8 @@ class TemperatureTest {
         world.getBlockAt(1, 65, 1).setType(Material.LAVA);
         Player heated = at(world, 0, 64);
         assertChange(day + plugin.getHeatSourceRate(), heated, 36.5);
-        assertChange(0, heated, plugin.getHeatSourceMaxTemperature());
+        assertChange(0.1, heated, plugin.getHeatSourceMaxTemperature() - 0.1);
+        assertChange(day, heated, plugin.getHeatSourceMaxTemperature() + 1);
         world.getBlockAt(11, 63, 0).setType(Material.ICE);
         world.getBlockAt(12, 64, 0).setType(Material.LAVA);
         Player cooled = at(world, 10, 64);
